@@ -1026,6 +1026,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
         EDIT_S_VIDEO_PATH = ((App) getApplication()).getCustomPath() + "/demoVideo2.mp4";
         EDIT_P_VIDEO_PATH = ((App) getApplication()).getCustomPath() + "/demoVideo3.mp4";
         EDIT_WATERMARK_PATH = "asset://watermark.png";
+        exportDemoResource();
 
         ConfigData.setLanguage(ChangeLanguageHelper.isZh(this));
 

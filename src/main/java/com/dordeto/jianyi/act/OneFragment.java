@@ -575,6 +575,7 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.velite_ae_up_page);
         viewById.startAnimation(animation);
         mPageDataHandler = new PageDataHandler(adapter, page -> queryDataImp(page));
+        if (isResumed()) mPageDataHandler.addOnScrollListener(recyclerView);
         mPageDataHandler.setPage(1, 1000000);
 
         adapter.setList(mList, mPageDataHandler.getLoading());
