@@ -14,12 +14,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,6 +32,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 /**
  * Stand-in for every host the app talks to: the app's server, the template resource server and
@@ -48,12 +56,111 @@ public class StubServer {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", StubServer::handle);
             server.start();
+            startTls();
         }
         int port = server.getAddress().getPort();
         System.setProperty("http.proxyHost", server.getAddress().getHostString());
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("http.nonProxyHosts", "");
         return port;
+    }
+
+    /**
+     * https:// URLs (the image host) come as CONNECT to a second port: the tunnel is ended here
+     * with a certificate made for the hosts in the data folder, which the JVM is set to trust,
+     * and the plain requests inside go on to the HTTP server. The certificate is made once per
+     * JVM, since the JVM's default trust is read once.
+     */
+    private static void startTls() throws IOException {
+        String made = System.getProperty("stub.keystore");
+        File store = made != null ? new File(made) : new File(System.getProperty("java.io.tmpdir"), "stubserver-" + System.nanoTime() + ".p12");
+        try {
+            if (made == null) {
+                StringBuilder names = new StringBuilder("SAN=dns:localhost");
+                File[] hosts = DATA.listFiles(File::isDirectory);
+                for (File host : hosts == null ? new File[0] : hosts) names.append(",dns:").append(host.getName());
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=stub", "-ext", names.toString(),
+                        "-validity", "3650", "-storetype", "PKCS12", "-keystore", store.getPath(),
+                        "-storepass", "stubpass", "-keypass", "stubpass").redirectErrorStream(true).start();
+                readAll(keytool.getInputStream());
+                if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+                store.deleteOnExit();
+                System.setProperty("stub.keystore", store.getPath());
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(store.toPath())) {
+                keys.load(in, "stubpass".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "stubpass".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            ServerSocket tunnels = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            System.setProperty("javax.net.ssl.trustStore", store.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "stubpass");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("https.proxyHost", tunnels.getInetAddress().getHostAddress());
+            System.setProperty("https.proxyPort", String.valueOf(tunnels.getLocalPort()));
+            Thread accept = new Thread(() -> {
+                while (true) {
+                    try {
+                        Socket client = tunnels.accept();
+                        new Thread(() -> tunnel(client, tls)).start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "stubserver-tls");
+            accept.setDaemon(true);
+            accept.start();
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static void tunnel(Socket client, SSLContext tls) {
+        try {
+            InputStream in = client.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int c = in.read();
+                if (c == -1) throw new IOException("tunnel closed");
+                head.append((char) c);
+            }
+            String[] target = head.toString().split(" ")[1].split(":");
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            SSLSocket inside = (SSLSocket) tls.getSocketFactory().createSocket(client, target[0], Integer.parseInt(target[1]), true);
+            inside.setUseClientMode(false);
+            Socket plain = new Socket(server.getAddress().getAddress(), server.getAddress().getPort());
+            Thread back = new Thread(() -> pump(plain, inside));
+            back.setDaemon(true);
+            back.start();
+            pump(inside, plain);
+        } catch (IOException | RuntimeException e) {
+            try {
+                client.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private static void pump(Socket from, Socket to) {
+        byte[] buf = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException ignored) {
+        }
+        try {
+            from.close();
+            to.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static synchronized void reset() {

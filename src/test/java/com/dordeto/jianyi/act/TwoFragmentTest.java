@@ -6,23 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.dordeto.jianyi.TestSupport;
 import com.flyco.tablayout.CommonTabLayout;
 import com.jianyi.edit.R;
 
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import common.me.zjy.base.CommonWebActivity;
@@ -49,29 +42,9 @@ public class TwoFragmentTest {
     private Fragment tools;
 
     /** The image host is named with https, which the stub server (an http proxy) cannot take: Glide fetches it over http. */
-    static class HttpImages implements ModelLoaderFactory<GlideUrl, InputStream>, ModelLoader<GlideUrl, InputStream> {
-        private final HttpGlideUrlLoader http = new HttpGlideUrlLoader();
-
-        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-            return this;
-        }
-
-        public void teardown() {
-        }
-
-        public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
-            return http.buildLoadData(new GlideUrl(url.toStringUrl().replaceFirst("^https:", "http:")), width, height, options);
-        }
-
-        public boolean handles(GlideUrl url) {
-            return true;
-        }
-    }
-
     @Before
     public void start() throws Exception {
         TestSupport.reset();
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().prepend(GlideUrl.class, InputStream.class, new HttpImages());
         controller = MainEventsTest.launch();
         activity = controller.get();
         CommonTabLayout tabs = activity.findViewById(R.id.commontablayout);
@@ -93,8 +66,8 @@ public class TwoFragmentTest {
         assertTrue(StubServer.requests().stream().anyMatch(r -> r.startsWith("api.example/index/index?")
                 && r.contains("phone_flag=" + CommonUtility.getUniqueId(activity)) && r.contains("appid=1")));
         assertEquals(2, banner.getIndicator().getChildCount());
-        TestSupport.waitUntil(() -> StubServer.requests().containsAll(
-                java.util.Arrays.asList("images.example/banner/b1.png", "images.example/banner/b2.png")));
+        TestSupport.waitUntil(() -> ((ImageView) pager.getChildAt(0).findViewById(R.id.iv)).getDrawable() != null
+                && ((ImageView) pager.getChildAt(1).findViewById(R.id.iv)).getDrawable() != null);
 
         assertTrue(banner.isTurning());
         assertEquals(0, banner.getCurrentItem());
