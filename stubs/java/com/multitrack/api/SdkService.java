@@ -1,55 +1,26 @@
-// Stands in for the video SDK's (multitrack editor) SdkService: it keeps the configurations last
-// installed, which the editor screens would read (a null argument keeps the one installed
-// before), and stores an object to and from SharedPreferences as JSON.
+// Stands in for the video SDK's (multitrack editor) SdkService: it keeps the multitrack editor's
+// configurations last installed (see ConfigService), and stores an object to and from
+// SharedPreferences as JSON.
 package com.multitrack.api;
 
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.vesdk.api.ConfigService;
 import com.multitrack.manager.CameraConfiguration;
 import com.multitrack.manager.ExportConfiguration;
 import com.multitrack.manager.TrimConfiguration;
 import com.multitrack.manager.UIConfiguration;
 
-public class SdkService {
-    private UIConfiguration uiConfig = new UIConfiguration.Builder().get();
-    private ExportConfiguration exportConfig = new ExportConfiguration.Builder().get();
-    private CameraConfiguration cameraConfig = new CameraConfiguration.Builder().get();
-    private TrimConfiguration trimConfig = new TrimConfiguration.Builder().get();
-
-    public void initConfiguration(ExportConfiguration export, UIConfiguration ui) {
-        initConfiguration(export, ui, null);
+public class SdkService extends ConfigService<UIConfiguration, ExportConfiguration, CameraConfiguration, TrimConfiguration> {
+    public SdkService() {
+        super(new UIConfiguration.Builder().get(), new ExportConfiguration.Builder().get(),
+                new CameraConfiguration.Builder().get(), new TrimConfiguration.Builder().get());
     }
 
     public void initConfiguration(CameraConfiguration camera) {
         initConfiguration(null, null, camera);
-    }
-
-    public void initConfiguration(ExportConfiguration export, UIConfiguration ui, CameraConfiguration camera) {
-        exportConfig = export != null ? export : exportConfig;
-        uiConfig = ui != null ? ui : uiConfig;
-        cameraConfig = camera != null ? camera : cameraConfig;
-    }
-
-    public void initTrimConfiguration(TrimConfiguration trim) {
-        trimConfig = trim != null ? trim : trimConfig;
-    }
-
-    public UIConfiguration getUIConfig() {
-        return uiConfig;
-    }
-
-    public ExportConfiguration getExportConfig() {
-        return exportConfig;
-    }
-
-    public CameraConfiguration getCameraConfig() {
-        return cameraConfig;
-    }
-
-    public TrimConfiguration getTrimConfig() {
-        return trimConfig;
     }
 
     public static boolean saveObject(SharedPreferences preferences, String key, Object object) {

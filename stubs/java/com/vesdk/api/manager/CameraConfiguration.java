@@ -16,16 +16,9 @@ public class CameraConfiguration {
     }
 
     /** The setters both editors' builders share. */
-    public static class BaseBuilder<B extends BaseBuilder<B, C>, C extends CameraConfiguration> {
-        protected final C c;
-
+    public static class BaseBuilder<B extends BaseBuilder<B, C>, C extends CameraConfiguration> extends ConfigBuilder<B, C> {
         protected BaseBuilder(C configuration) {
-            c = configuration;
-        }
-
-        @SuppressWarnings("unchecked")
-        private B self() {
-            return (B) this;
+            super(configuration);
         }
 
         public B setCameraUIType(int type) { c.cameraUIType = type; return self(); }
@@ -42,9 +35,5 @@ public class CameraConfiguration {
         public B enableBeauty(boolean enable) { c.enableBeauty = enable; return self(); }
         public B setCloudMusicUrl(String url) { c.cloudMusicUrl = url; return self(); }
         public B setFilterUrl(String url) { c.filterUrl = url; return self(); }
-
-        public C get() {
-            return c;
-        }
     }
 }

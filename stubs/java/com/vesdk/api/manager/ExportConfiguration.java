@@ -20,16 +20,9 @@ public class ExportConfiguration {
     }
 
     /** The setters both editors' builders share. */
-    public static class BaseBuilder<B extends BaseBuilder<B, C>, C extends ExportConfiguration> {
-        protected final C c;
-
+    public static class BaseBuilder<B extends BaseBuilder<B, C>, C extends ExportConfiguration> extends ConfigBuilder<B, C> {
         protected BaseBuilder(C configuration) {
-            c = configuration;
-        }
-
-        @SuppressWarnings("unchecked")
-        private B self() {
-            return (B) this;
+            super(configuration);
         }
 
         public B setSavePath(String path) { c.savePath = path; return self(); }
@@ -48,9 +41,5 @@ public class ExportConfiguration {
         public B setTextWatermarkSize(int size) { c.textWatermarkSize = size; return self(); }
         public B setTextWatermarkColor(int color) { c.textWatermarkColor = color; return self(); }
         public B setTextWatermarkShadowColor(int color) { c.textWatermarkShadowColor = color; return self(); }
-
-        public C get() {
-            return c;
-        }
     }
 }

@@ -18,16 +18,9 @@ public class TrimConfiguration {
     }
 
     /** The setters both editors' builders share. */
-    public static class BaseBuilder<B extends BaseBuilder<B, C>, C extends TrimConfiguration> {
-        protected final C c;
-
+    public static class BaseBuilder<B extends BaseBuilder<B, C>, C extends TrimConfiguration> extends ConfigBuilder<B, C> {
         protected BaseBuilder(C configuration) {
-            c = configuration;
-        }
-
-        @SuppressWarnings("unchecked")
-        private B self() {
-            return (B) this;
+            super(configuration);
         }
 
         public B setVideoBitRate(double mbps) { c.videoBitRate = mbps; return self(); }
@@ -36,9 +29,5 @@ public class TrimConfiguration {
         public B setTrimReturnMode(int mode) { c.trimReturnMode = mode; return self(); }
         public B setTrimType(int type) { c.trimType = type; return self(); }
         public B setTrimDuration(float seconds) { c.trimDuration = seconds; return self(); }
-
-        public C get() {
-            return c;
-        }
     }
 }

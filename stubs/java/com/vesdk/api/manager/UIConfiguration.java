@@ -35,16 +35,9 @@ public class UIConfiguration {
     }
 
     /** The setters both editors' builders share. */
-    public static class BaseBuilder<B extends BaseBuilder<B, C>, C extends UIConfiguration> {
-        protected final C c;
-
+    public static class BaseBuilder<B extends BaseBuilder<B, C>, C extends UIConfiguration> extends ConfigBuilder<B, C> {
         protected BaseBuilder(C configuration) {
-            c = configuration;
-        }
-
-        @SuppressWarnings("unchecked")
-        private B self() {
-            return (B) this;
+            super(configuration);
         }
 
         public B setMediaCountLimit(int limit) { c.mediaCountLimit = limit; return self(); }
@@ -71,10 +64,6 @@ public class UIConfiguration {
                                      String sign, String licenceUrl) {
             c.newCloudMusic = new String[]{typeUrl, musicUrl, artist, homeTitle, homeUrl, sign, licenceUrl};
             return self();
-        }
-
-        public C get() {
-            return c;
         }
     }
 }
