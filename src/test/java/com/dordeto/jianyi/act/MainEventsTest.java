@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import common.me.zjy.base.app.App;
@@ -177,6 +179,21 @@ public class MainEventsTest {
         assertEquals("http://api.example/s/JY2024", ((WXWebpageObject) timeline.message.mediaObject).webpageUrl);
     }
 
+    /** The latest shown dialog that matches: the feed's loading dialog may come between. */
+    private static AlertDialog shown(Predicate<AlertDialog> which) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i) instanceof AlertDialog && which.test((AlertDialog) dialogs.get(i))) return (AlertDialog) dialogs.get(i);
+        }
+        return null;
+    }
+
+    private static AlertDialog saying(String message) {
+        AlertDialog dialog = shown(d -> message.equals(String.valueOf(shadowOf(d).getMessage())));
+        assertNotNull(message, dialog);
+        return dialog;
+    }
+
     @Test
     public void updateNoticesDownloadAndInstall() throws Exception {
         open();
@@ -184,20 +201,18 @@ public class MainEventsTest {
         assertEquals("更新已取消", ShadowToast.getTextOfLatestToast());
 
         post(new UpdateBean(4006, APK, "必须更新"));
-        AlertDialog must = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("必须更新", shadowOf(must).getMessage().toString());
+        AlertDialog must = saying("必须更新");
         assertFalse(shadowOf(must).isCancelable());
         assertFalse(must.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
 
         post(new UpdateBean(4005, APK, "新版本"));
-        assertEquals("新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(saying("新版本").isShowing());
         post(new UpdateBean(4001, APK, "修复了已知问题"));
-        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("修复了已知问题", shadowOf(notice).getMessage().toString());
+        AlertDialog notice = saying("修复了已知问题");
         assertTrue(shadowOf(notice).isCancelable());
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != notice);
-        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        TestSupport.waitUntil(() -> shown(d -> d.findViewById(R.id.pb_update) != null) != null);
+        AlertDialog progress = shown(d -> d.findViewById(R.id.pb_update) != null);
         TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.pb_update)).getProgress());
         assertFalse(progress.isShowing());
