@@ -19,7 +19,7 @@ import common.me.zjy.base.server.Router;
 import java.util.HashMap;
 
 /**
- * One course category: its courses from course/list/<catid>; a tap opens the course page.
+ * One course category: its courses from course/list/<catid>.
  */
 public class RYGLFragment extends BaseFragment {
     private OneJCAdapter adapter;
