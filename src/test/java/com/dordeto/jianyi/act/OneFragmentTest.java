@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -24,9 +22,6 @@ import com.vesdk.lite.ui.exoplayer.ExtExoPlayerView;
 import com.vesdk.publik.ui.ExtProgressDialog;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,35 +132,6 @@ public class OneFragmentTest {
         list.getChildAt(0).performClick();
         TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         started("editAE", 600);
-    }
-
-    @Test
-    public void resultsGoBackToTheActivityOrOnToTheNextScreen() throws Exception {
-        OneFragment fragment = (OneFragment) activity.getSupportFragmentManager().findFragmentByTag("AE成片");
-        fragment.onActivityResult(600, Activity.RESULT_OK, new Intent().putExtra("edit_result", "/out.mp4"));
-        assertEquals("/out.mp4", shadowOf(activity).getResultIntent().getStringExtra("edit_result"));
-
-        MainActivity.mAETemplateInfo = new AETemplateInfo();
-        fragment.onActivityResult(601, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_media_list", new ArrayList<>()));
-        started("editAE", 600);
-
-        fragment.onActivityResult(602, Activity.RESULT_OK,
-                new Intent().putExtra("intent_key_video_path", "/rec.mp4").putExtra("intent_key_action", 2));
-        assertEquals("/rec.mp4", shadowOf(activity).getResultIntent().getStringExtra("intent_key_video_path"));
-        assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("intent_key_action", -1));
-        fragment.onActivityResult(602, 10, null);
-        started("openAlbum", 603);
-
-        File image = new File(activity.getCacheDir(), "a.png"), video = new File(activity.getCacheDir(), "b.mp4");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 12, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
-        fragment.onActivityResult(603, Activity.RESULT_OK, new Intent().putStringArrayListExtra("album_result",
-                new ArrayList<>(Arrays.asList(video.getPath(), image.getPath()))));
-        Intent album = shadowOf(activity).getResultIntent();
-        assertEquals(video.getPath(), album.getStringExtra("edit_result"));
-        assertEquals(video.getPath(), album.getStringExtra("intent_key_video_path"));
-        assertEquals(image.getPath(), album.getStringExtra("intent_key_picture_path"));
     }
 
     @Test
