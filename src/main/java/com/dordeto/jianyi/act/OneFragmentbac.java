@@ -201,7 +201,7 @@ public class OneFragmentbac extends BaseFragment implements EasyPermissions.Perm
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_one, container, false);
         ButterKnife.bind(this, view);
-        // Registration here is paired with unregister in onDestroy.
+        // Registration here is paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -463,8 +463,8 @@ public class OneFragmentbac extends BaseFragment implements EasyPermissions.Perm
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

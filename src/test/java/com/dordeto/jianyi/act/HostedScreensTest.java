@@ -158,6 +158,9 @@ public class HostedScreensTest {
     @Test
     public void shortcutsPostTheirEventsAndOpenTheirScreens() {
         OneFragmentbac f = host(OneFragmentbac.newInstance());
+        // Its view made again, as back from the back stack: the shortcuts work on the new one.
+        activity.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
         EventBus.getDefault().unregister(activity);
         EventBus.getDefault().register(this);
         int[][] shortcuts = {{R.id.tv_01, 10191}, {R.id.tv_03, 1039}, {R.id.tv_sp1, 1003}, {R.id.tv_sp2, 1004},
