@@ -98,6 +98,12 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(OneFragment.this);
+    }
+
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
         event.getType();
@@ -477,6 +483,13 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
             }
             if (mExoPlayerView != null) {
                 mExoPlayerView.onPause();
+            }
+        } else if (isResumed()) {
+            if (mPageDataHandler != null) {
+                mPageDataHandler.addOnScrollListener(recyclerView);
+            }
+            if (mExoPlayerView != null) {
+                mExoPlayerView.onResume();
             }
         }
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordeto.jianyi.TestSupport;
@@ -23,6 +24,7 @@ import com.vesdk.publik.ui.ExtProgressDialog;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,8 +154,14 @@ public class OneFragmentTest {
         ViewGroup tabs = activity.findViewById(R.id.commontablayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         TestSupport.waitUntil(() -> player(0).getState() == ExtExoPlayerView.STATE_PAUSED);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
+        TestSupport.waitUntil(() -> player(0).getState() == ExtExoPlayerView.STATE_PLAYING);
+        swipeUp();
+        TestSupport.waitUntil(() -> asked(FEED + "2?") == 1);
         ExtExoPlayerView last = player(0);
+        Fragment feed = activity.getSupportFragmentManager().findFragmentByTag("AE成片");
         controller.pause().stop().destroy();
         assertEquals(ExtExoPlayerView.STATE_RELEASED, last.getState());
+        assertFalse(EventBus.getDefault().isRegistered(feed));
     }
 }
