@@ -293,7 +293,8 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
                         Log.e(TAG, "onFailed: " + taskID + " >" + errno);
                         dismissDialog();
                         downLoadUtils = null;
-                        if (errno == -1) {
+                        if (errno == -1 && isRunning) {
+                            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             onToast(getString(R.string.veliteuisdk_please_check_network));
                         } else {
                             if (isRunning && !bCancelByUser) {
@@ -496,6 +497,7 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
 
     @Override
     public void onDestroy() {
+        isRunning = false;
         if (downLoadUtils != null) {
             downLoadUtils.setCancel();
             downLoadUtils = null;

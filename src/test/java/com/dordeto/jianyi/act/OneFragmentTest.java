@@ -2,6 +2,7 @@ package com.dordeto.jianyi.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,13 @@ public class OneFragmentTest {
         list.getChildAt(0).performClick();
         TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         started("editAE", 600);
+
+        // Closing the screen mid-download cancels it without reporting a failure.
+        swipeUp();
+        TestSupport.waitUntil(() -> "旅行片段".equals(title.getText().toString()));
+        list.getChildAt(0).performClick();
+        controller.pause().stop().destroy();
+        assertNotEquals(activity.getString(R.string.veliteuisdk_download_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
