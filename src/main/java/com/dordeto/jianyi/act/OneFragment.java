@@ -276,6 +276,7 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
                             @Override
                             public void onClick(View v) {
                                 bCancelByUser = true;
+                                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                 if (downLoadUtils != null) {
                                     downLoadUtils.setCancel();
                                     downLoadUtils = null;
