@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -308,14 +309,14 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
                                 });
                         commonDialog.show();
                         break;
-                    // 10051 and 10061 open the template screen with the flag off and on. Request
-                    // code 103 equals TRIM_REQUEST_CODE, so both results are routed to
+                    // 10051 and 10061 open the template screen with the flag off and on.
+                    // CODE_FORE_TEMPLATE equals TRIM_REQUEST_CODE, so both results are routed to
                     // trimResultHandler.
                     case 10051:
-                        com.multitrack.api.SdkEntry.template(this, false, 103);
+                        com.multitrack.api.SdkEntry.template(this, false, CODE_FORE_TEMPLATE);
                         break;
                     case 10061:
-                        com.multitrack.api.SdkEntry.template(this, true, 103);
+                        com.multitrack.api.SdkEntry.template(this, true, CODE_FORE_TEMPLATE);
                         break;
                     // Nothing starts while a screen recording is running.
                     case 10191: {
@@ -326,9 +327,8 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
                         builder1.setMediaCountLimit(0);
                         initThridServer2(builder1, new ConfigData());
                         BaseSdkEntry.getSdkService().initConfiguration(createExport(configData), builder1.get());
-                        // Request code 100 has the same value as CAMERA_REQUEST_CODE, so the
-                        // result of this screen is handled by cameraResultHandler.
-                        SdkEntry.AESameList(this, 100);
+                        // The result of this screen is handled by cameraResultHandler.
+                        SdkEntry.AESameList(this, CAMERA_REQUEST_CODE);
                         break;
                     }
                     case 100511:
@@ -958,8 +958,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
 
     public static MainActivity newInstance;
     /**
-     * Shared request code for the editing flows. The literal 102 passed for aeDefaultTempList is
-     * the same value.
+     * Shared request code for the editing flows.
      */
     public static final int EDIT_REQUEST_CODE = 102;
     /**
@@ -1141,7 +1140,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
         // and adds a 2-second trailer.
         ExportConfiguration exportConfiguration = new ExportConfiguration.Builder()
                 .setSavePath(null)
-                .setVideoMaxWH(960)
+                .setVideoMaxWH(maxWH)
                 .setVideoBitRate(4.0)
                 .setVideoFrameRate(30)
                 .useExportVideoSizeDialog(true)
@@ -1336,7 +1335,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
         if (sdkService != null) {
             com.multitrack.manager.TrimConfiguration uiConfiguration =
                     new com.multitrack.manager.TrimConfiguration.Builder()
-                            .setVideoMaxWH(960)
+                            .setVideoMaxWH(maxWH)
                             .setVideoBitRate(4.0)
                             .setDefault1x1CropMode(configData.default1x1CropMode)
                             .enable1x1(configData.enable1x1)
@@ -1581,7 +1580,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
                 SdkEntry.openAlbum(this, 2, ALBUM_AE_IMAGE_REQUEST_CODE);
                 break;
             case R.id.aeDefaultTempList:
-                SdkEntry.AEList(this, 102);
+                SdkEntry.AEList(this, EDIT_REQUEST_CODE);
                 break;
             case R.id.trimConfig:
                 if (isConfigDialogShow) return;
@@ -1917,7 +1916,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
     private com.vesdk.api.manager.ExportConfiguration createExport(ConfigData data) {
         return new com.vesdk.api.manager.ExportConfiguration.Builder()
                 .setSavePath(null)
-                .setVideoMaxWH(960)
+                .setVideoMaxWH(maxWH)
                 .setVideoBitRate(4.0)
                 .setVideoFrameRate(30)
                 .setTrailerPath(data.videoTrailerPath)
@@ -2036,7 +2035,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
                 .enablePlayMusic(mConfigData.enablePlayMusic)
                 .enableBeauty(mConfigData.enableBeauty)
                 .setFilterUrl(mConfigData.enableNewApi ? mConfigData.customApi : "")
-                .setWatermarkGravity(8388659) // start | top
+                .setWatermarkGravity(Gravity.START | Gravity.TOP)
                 .setAdj(50, 30);
         if (mConfigData.enableNewApi) {
             builder.setCloudMusicUrl(ConfigData.TYPE_URL, ConfigData.SOUND_URL, "Jason Shaw", "audionautix.com",
@@ -2047,9 +2046,9 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
     }
 
     private boolean checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();
-            if (Build.VERSION.SDK_INT < 29 && checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -2210,7 +2209,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
                 // editMedia can hold null entries.
                 result.add(videoPath);
                 result.add(picturePath);
-                Log.e("MainActivity", String.format("Video path：%s,Picture path：%s", videoPath, picturePath));
+                Log.e(TAG, String.format("Video path：%s,Picture path：%s", videoPath, picturePath));
                 // With albumSupportFormatType 2 a recorded video, or with 1 a taken picture, goes
                 // to media selection instead of straight to editing.
                 if (configData.albumSupportFormatType == 2) {
@@ -2229,10 +2228,10 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
                 // reads it.
                 boolean useMvEdit = data.getBooleanExtra("intent_key_use_mv_edit", false);
                 if (useMvEdit) {
-                    Log.e("MainActivity", "onActivityResult: mv");
+                    Log.e(TAG, "onActivityResult: mv");
                     initCameraShortVideoConfig();
                 } else {
-                    Log.e("MainActivity", "onActivityResult: false");
+                    Log.e(TAG, "onActivityResult: false");
                     initEditorUIAndExportConfig();
                 }
                 com.multitrack.api.SdkEntry.editMedia(context, result, EDIT_REQUEST_CODE);
@@ -2247,7 +2246,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
                 String videoPath = data.getStringExtra("intent_key_video_path");
                 String picturePath = data.getStringExtra("intent_key_picture_path");
 
-                Log.d("MainActivity", String.format("Video path：%s,Picture path：%s", videoPath, picturePath));
+                Log.d(TAG, String.format("Video path：%s,Picture path：%s", videoPath, picturePath));
                 onVideoExportPlay(data.getStringExtra("intent_key_video_path"));
             }
         }
@@ -2285,7 +2284,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
                 ArrayList<String> result = data.getStringArrayListExtra("album_result");
                 for (String videoPath : result) {
                     VideoConfig mediaConfig = new VideoConfig();
-                    Log.d("MainActivity", videoPath + "," + VirtualVideo.getMediaInfo(videoPath, mediaConfig, true) + "," + mediaConfig);
+                    Log.d(TAG, videoPath + "," + VirtualVideo.getMediaInfo(videoPath, mediaConfig, true) + "," + mediaConfig);
                 }
                 VideoConfig videoConfig = new VideoConfig();
                 // Video is encoded at 4,000,000 bits per second.
@@ -2331,7 +2330,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
                 String resultPath = data.getStringExtra("edit_result");
                 data.getStringExtra("mime_type");
                 if (resultPath != null) {
-                    Log.d("MainActivity", resultPath);
+                    Log.d(TAG, resultPath);
                     onVideoExportPlay(resultPath);
                 }
             }
@@ -2354,7 +2353,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
                 } else {
                     msg = "裁剪区域：" + rect + "...视频:" + path;
                 }
-                Log.d("MainActivity", msg);
+                Log.d(TAG, msg);
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
             }
         }
@@ -2559,7 +2558,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
             } else if (resultCode == VirtualVideo.WHAT_EXPORT_CANCEL) {
                 // cancelled by the user, nothing to report
             } else {
-                Log.e("MainActivity", "onExportEnd: " + resultCode);
+                Log.e(TAG, "onExportEnd: " + resultCode);
                 Toast.makeText(MainActivity.this, "导出失败" + resultCode, Toast.LENGTH_LONG).show();
             }
         }
@@ -2601,7 +2600,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
 
         @Override
         public void onCompressError(String msg) {
-            Log.e("MainActivity", msg);
+            Log.e(TAG, msg);
 
             if (dialog != null) {
                 dialog.dismiss();

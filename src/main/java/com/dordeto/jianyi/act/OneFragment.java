@@ -1,5 +1,6 @@
 package com.dordeto.jianyi.act;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,7 +129,7 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
     public void cameraTask() {
         if (!hasCameraPermission()) {
             EasyPermissions.requestPermissions(this, getString(R.string.allowlocation),
-                    RC_CAMERA_PERM, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA"
+                    RC_CAMERA_PERM, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA
                     );
         }
     }
@@ -151,7 +152,7 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
     }
 
     private boolean hasCameraPermission() {
-        String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA"};
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
         return EasyPermissions.hasPermissions(getActivity(), perms);
     }
 
