@@ -2521,10 +2521,10 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
         @Override
         public void onExportStart() {
             View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.progress_view, null);
-            mTvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            mTvTitle = view.findViewById(R.id.tvTitle);
             mTvTitle.setText("正在导出...");
-            mProgressBar = (ProgressBar) view.findViewById(R.id.pbCompress);
-            mBtnCancel = (Button) view.findViewById(R.id.btnCancelCompress);
+            mProgressBar = view.findViewById(R.id.pbCompress);
+            mBtnCancel = view.findViewById(R.id.btnCancelCompress);
             mBtnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -2577,8 +2577,8 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
         public void onCompressStart() {
             startDate = new Date(System.currentTimeMillis());
             View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.progress_view, null);
-            progressBar = (ProgressBar) view.findViewById(R.id.pbCompress);
-            btnCancel = (Button) view.findViewById(R.id.btnCancelCompress);
+            progressBar = view.findViewById(R.id.pbCompress);
+            btnCancel = view.findViewById(R.id.btnCancelCompress);
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -40,7 +40,6 @@ import com.vesdk.lite.mvp.model.ListDataModel;
 import com.vesdk.lite.ui.exoplayer.ExtExoPlayerView;
 import com.vesdk.publik.SelectMediaActivity;
 import com.vesdk.publik.layoutmanager.LinearManager;
-import com.vesdk.publik.listener.OnItemClickListener;
 import com.vesdk.publik.listener.OnViewPagerListener;
 import com.vesdk.publik.ui.ExtProgressDialog;
 import com.vesdk.publik.utils.FileUtils;
@@ -116,7 +115,7 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
     }
 
     protected  <T extends View> T $(int viewId) {
-        return (T) getActivity().findViewById(viewId);
+        return getActivity().findViewById(viewId);
     }
 
     @Override
@@ -572,7 +571,7 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
         });
 
         adapter = new AEPreviewAdapter(getActivity());
-        adapter.setOnItemClickListener((OnItemClickListener<AETemplateInfo>) (position, ae) -> {
+        adapter.setOnItemClickListener((position, ae) -> {
             String dataPath = getAEFilePath(ae);
             if (FileUtils.isExist(dataPath)) {
                 AETemplateInfo newAETemplate = initNextAETemplate(dataPath, ae);

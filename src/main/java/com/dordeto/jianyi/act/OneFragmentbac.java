@@ -35,7 +35,6 @@ import com.vesdk.lite.api.SdkEntry;
 import com.vesdk.lite.demo.ae.AEDetailActivity;
 import com.vesdk.lite.mvp.model.ListDataModel;
 import com.vesdk.publik.gson.Gson;
-import com.vesdk.publik.listener.OnItemClickListener;
 import com.vesdk.publik.model.bean.DataBean;
 import com.vesdk.publik.model.bean.TypeBean;
 import com.vesdk.publik.mvp.model.ICallBack;
@@ -373,7 +372,7 @@ public class OneFragmentbac extends BaseFragment implements EasyPermissions.Perm
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Show the floating tab bar once the inline one has scrolled out of view
-                if ((double) scrollY >= ll_xd.getHeight()) {
+                if (scrollY >= ll_xd.getHeight()) {
                     rl_xd.setVisibility(View.VISIBLE);
                 } else {
                     rl_xd.setVisibility(View.GONE);
@@ -438,7 +437,7 @@ public class OneFragmentbac extends BaseFragment implements EasyPermissions.Perm
         rv_1.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new AEModeAdapter(getContext());
-        adapter.setOnItemClickListener((OnItemClickListener<AETemplateInfo>) (i, aeTemplateInfo) -> onSelectedImp(i));
+        adapter.setOnItemClickListener((i, aeTemplateInfo) -> onSelectedImp(i));
         rv_1.setAdapter(adapter);
     }
 

@@ -267,7 +267,7 @@ public class TwoFragment extends BaseFragment {
         @Override
         public View createView(Context context) {
             View view = getLayoutInflater().inflate(R.layout.item_banner, null);
-            image_top = (ImageView) view.findViewById(R.id.iv);
+            image_top = view.findViewById(R.id.iv);
             return view;
         }
 
