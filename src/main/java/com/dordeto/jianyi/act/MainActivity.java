@@ -2328,7 +2328,6 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
                     return;
                 }
                 String resultPath = data.getStringExtra("edit_result");
-                data.getStringExtra("mime_type");
                 if (resultPath != null) {
                     Log.d(TAG, resultPath);
                     onVideoExportPlay(resultPath);

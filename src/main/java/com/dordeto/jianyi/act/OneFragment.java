@@ -92,8 +92,8 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.veliteuisdk_activity_aedetail_layout, container, false);
-        ButterKnife.bind(OneFragment.this, rootView);
-        EventBus.getDefault().register(OneFragment.this);
+        ButterKnife.bind(this, rootView);
+        EventBus.getDefault().register(this);
 
         return rootView;
     }
@@ -101,12 +101,11 @@ public class OneFragment extends BaseFragment implements EasyPermissions.Permiss
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(OneFragment.this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        event.getType();
     }
 
     @Override

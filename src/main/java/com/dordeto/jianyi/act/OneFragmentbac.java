@@ -211,7 +211,6 @@ public class OneFragmentbac extends BaseFragment implements EasyPermissions.Perm
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
-        bean.getType();
     }
 
     @Override
@@ -281,9 +280,6 @@ public class OneFragmentbac extends BaseFragment implements EasyPermissions.Perm
         try {
 
             uiConfiguration = SdkEntry.getSdkService().getUIConfig();
-            if (!TextUtils.isEmpty(uiConfiguration.mAEUrl)) {
-                String mModelUrl = uiConfiguration.mAEUrl;
-            }
 
             // This runs when mResTypeUrl is set, or when both URLs are empty. It is skipped only
             // when mResTypeUrl is empty and mAEUrl is set.
