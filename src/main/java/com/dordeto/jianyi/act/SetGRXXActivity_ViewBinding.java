@@ -17,19 +17,19 @@ import com.jianyi.edit.R;
 public class SetGRXXActivity_ViewBinding implements Unbinder {
   private SetGRXXActivity target;
 
-  private View view7f0901df;
+  private View ivBac;
 
-  private View view7f09054d;
+  private View rlQchc;
 
-  private View view7f090566;
+  private View rlGrxx;
 
-  private View view7f09056e;
+  private View rlYhk;
 
-  private View view7f090576;
+  private View rlXg;
 
-  private View view7f09057b;
+  private View rlTc;
 
-  private View view7f09057d;
+  private View rlZx;
 
   public SetGRXXActivity_ViewBinding(SetGRXXActivity target) {
     // Uses the window's decor view as the lookup root, so the activity's content view must already
@@ -51,7 +51,7 @@ public class SetGRXXActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from the layout. The description string is only
     // used in that error message.
     view = Utils.findRequiredView(source, R.id.iv_bac, "method 'onc'");
-    view7f0901df = view;
+    ivBac = view;
     // ButterKnife's debouncing listener drops a repeat click that arrives before the previous one
     // has been handled, so onc does not run twice from one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SetGRXXActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_qchc, "method 'onc'");
-    view7f09054d = view;
+    rlQchc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class SetGRXXActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_grxx, "method 'onc'");
-    view7f090566 = view;
+    rlGrxx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class SetGRXXActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_yhk, "method 'onc'");
-    view7f09056e = view;
+    rlYhk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -85,7 +85,7 @@ public class SetGRXXActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_xg, "method 'onc'");
-    view7f090576 = view;
+    rlXg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -93,7 +93,7 @@ public class SetGRXXActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_tc, "method 'onc'");
-    view7f09057b = view;
+    rlTc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -101,7 +101,7 @@ public class SetGRXXActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_zx, "method 'onc'");
-    view7f09057d = view;
+    rlZx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -127,19 +127,19 @@ public class SetGRXXActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their captured reference to target, so a view that outlives the
     // activity does not keep it reachable.
-    view7f0901df.setOnClickListener(null);
-    view7f0901df = null;
-    view7f09054d.setOnClickListener(null);
-    view7f09054d = null;
-    view7f090566.setOnClickListener(null);
-    view7f090566 = null;
-    view7f09056e.setOnClickListener(null);
-    view7f09056e = null;
-    view7f090576.setOnClickListener(null);
-    view7f090576 = null;
-    view7f09057b.setOnClickListener(null);
-    view7f09057b = null;
-    view7f09057d.setOnClickListener(null);
-    view7f09057d = null;
+    ivBac.setOnClickListener(null);
+    ivBac = null;
+    rlQchc.setOnClickListener(null);
+    rlQchc = null;
+    rlGrxx.setOnClickListener(null);
+    rlGrxx = null;
+    rlYhk.setOnClickListener(null);
+    rlYhk = null;
+    rlXg.setOnClickListener(null);
+    rlXg = null;
+    rlTc.setOnClickListener(null);
+    rlTc = null;
+    rlZx.setOnClickListener(null);
+    rlZx = null;
   }
 }
