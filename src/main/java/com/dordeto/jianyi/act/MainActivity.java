@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
     @BindView(R.id.content_layout)
     FrameLayout contentLayout;
 
-    private ArrayList<Fragment> mFragments2 = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     /**
      * The tab titles also serve as fragment tags. Their order gives the tab index 0..2 used by
@@ -845,9 +845,9 @@ public class MainActivity extends BaseActivity implements BackHandledInterface ,
      */
     private void initTab() {
         ArrayList<CustomTabEntity> customTabEntities = new ArrayList<>();
-        mFragments2.add(OneFragment.newInstance());
-        mFragments2.add(TwoFragment.newInstance(""));
-        mFragments2.add(FourFragment.newInstance(""));
+        mFragments.add(OneFragment.newInstance());
+        mFragments.add(TwoFragment.newInstance(""));
+        mFragments.add(FourFragment.newInstance(""));
         for (int i = 0; i < mTitles.length; i++) {
             customTabEntities.add(new TabEntity().setTitle(mTitles[i]).setSelectedIcon(mIconSelectIds[i]).setUnSelectedIcon(mIconUnselectIds[i]));
         }

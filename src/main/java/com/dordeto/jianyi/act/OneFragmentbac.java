@@ -269,7 +269,7 @@ public class OneFragmentbac extends BaseFragment implements EasyPermissions.Perm
 
     }
 
-    TypeDataModel mTypeDataModelModel;
+    TypeDataModel mTypeDataModel;
 
     /**
      * 加载分类数据
@@ -286,7 +286,7 @@ public class OneFragmentbac extends BaseFragment implements EasyPermissions.Perm
             if (!TextUtils.isEmpty(uiConfiguration.mResTypeUrl) || (TextUtils.isEmpty(uiConfiguration.mResTypeUrl) && TextUtils.isEmpty(uiConfiguration.mAEUrl))) {
                 // An empty mResTypeUrl falls back to ModeDataUtils.TYPE_URL.
                 String mResTypeUrl = TextUtils.isEmpty(uiConfiguration.mResTypeUrl) ? ModeDataUtils.TYPE_URL : uiConfiguration.mResTypeUrl;
-                mTypeDataModelModel = new TypeDataModel(new ICallBack<TypeBean>() {
+                mTypeDataModel = new TypeDataModel(new ICallBack<TypeBean>() {
 
                     @Override
                     public void onSuccess(List<TypeBean> list) {
@@ -346,7 +346,7 @@ public class OneFragmentbac extends BaseFragment implements EasyPermissions.Perm
                         SysAlertDialog.cancelLoadingDialog();
                     }
                 });
-                mTypeDataModelModel.getTypeList(mResTypeUrl, "videoae");
+                mTypeDataModel.getTypeList(mResTypeUrl, "videoae");
             }
         } catch (Exception e) {
 
